@@ -1,0 +1,7 @@
+package belraren.views;
+
+/**
+ * Declares no members and carries no behaviour.
+ */
+public class ViewTree {
+}
