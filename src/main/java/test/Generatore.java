@@ -41,7 +41,7 @@ public abstract class Generatore {
 
     
 		for (int i = 0; i < lProcedure.length; i++) {
-			it.eng.mavenplugin.storegen.manager.Procedure.createServer(connection, "AURI_MASTER", lProcedure[i][0], lProcedure[i][1],   "it.eng.sinapoli.database",   "D:\\Work\\SinapoliBusinessModule\\src\\main\\java",new SystemStreamLog(),false, new ArrayList<Map<String,String>>(), true, true, true, true, false);
+			it.eng.mavenplugin.storegen.manager.Procedure.createServer(connection, "AURI_MASTER", lProcedure[i][0], lProcedure[i][1],   "it.eng.sinapoli.database",   "D:\\Work\\SinapoliBusinessModule\\src\\main\\java",new SystemStreamLog(),false, new ArrayList<String>(), true, true, true, true, false);
 		}
 	
 	}

@@ -17,6 +17,6 @@ public class Test  {
         java.sql.Connection connection =  it.eng.mavenplugin.storegen.manager.ConnectionManager.getConnection("jdbc:oracle:thin:MMASTER/PASSWORD@172.27.1.139:1521:SVILUPPO");
 		// Generates one named procedure of one package under the given output root, using the
 		// createServer overload with fewer arguments.
-		it.eng.mavenplugin.storegen.manager.Procedure.createServer(connection, "MMASTER", "PTPK_SINADOC", "DELRICHPROT",   "it.eng.egrammata.manager",   "C:\\",new SystemStreamLog(),false, new ArrayList<Map<String,String>>());
+		it.eng.mavenplugin.storegen.manager.Procedure.createServer(connection, "MMASTER", "PTPK_SINADOC", "DELRICHPROT",   "it.eng.egrammata.manager",   "C:\\",new SystemStreamLog(),false, new ArrayList<String>());
 	}
 }
