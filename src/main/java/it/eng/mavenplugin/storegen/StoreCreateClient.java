@@ -110,7 +110,7 @@ public class StoreCreateClient extends AbstractMojo {
 				
 				for(String store:stores){
 					log.info("CREATE STORE:"+store);
-					Procedure.createClient(connection, "DM_MASTER", storebean.getCatalog(),store,packagestore,f.getAbsolutePath(),this.getLog());
+					Procedure.createClient(connection, database, storebean.getCatalog(),store,packagestore,f.getAbsolutePath(),this.getLog());
 				}
 				
 			} catch (Exception e) {

@@ -262,6 +262,7 @@ public class Procedure {
                 context.put( "store", store );
                 context.put("package",basePackage);
                 context.put("hibernateintegration",hibernateintegrate);
+                context.put("beanname",store.getPackageCorrectName()+store.getClassName()+"Bean");
                 Template template = ve.getTemplate("procedure.vm");
                 // mkdir, not mkdirs: this relies on baseUrl having been created above.
                 File file = new File(baseUrl+"/"+store.getCatalog().toLowerCase());
@@ -299,11 +300,10 @@ public class Procedure {
                     }
                 } 
                 if (procedure) {
-                    // mkdir needs store/ to exist already. Only the wrapper step above or an
-                    // earlier run creates it.
+                    // mkdirs also creates store/ when the wrapper step above did not.
                     File file3 = new File(baseUrl+"/"+store.getCatalog().toLowerCase()+"/store/impl");
                     if(!file3.exists()){
-                    	file3.mkdir();
+                    	file3.mkdirs();
                     }
                 }
                 BufferedWriter writer = null;
@@ -470,6 +470,7 @@ public class Procedure {
             	VelocityContext context = new VelocityContext();
             	context.put( "store", store );
                 context.put("package",basePackage);
+                context.put("beanname",store.getClassName()+"Bean");
                 File file = new File(baseUrl+"/"+store.getCatalog().toLowerCase());
                 if(!file.exists()){
                 	file.mkdir();
