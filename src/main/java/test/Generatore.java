@@ -37,7 +37,7 @@ public abstract class Generatore {
     		count++;
 		}
         
-        java.sql.Connection connection =  it.eng.mavenplugin.storegen.manager.ConnectionManager.getConnection("jdbc:oracle:thin:AURI_MASTER/PASSWORD@172.27.1.139:1521:SVILUPPO");
+        java.sql.Connection connection =  it.eng.mavenplugin.storegen.manager.ConnectionManager.getConnection(System.getProperty("database.url", "jdbc:oracle:thin:AURI_MASTER/PASSWORD@172.27.1.139:1521:SVILUPPO"));
 
     
 		for (int i = 0; i < lProcedure.length; i++) {

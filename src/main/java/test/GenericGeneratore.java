@@ -38,7 +38,7 @@ public abstract class GenericGeneratore {
         java.sql.Connection connection =  it.eng.mavenplugin.storegen.manager.ConnectionManager.getConnection(getConnectionString());
     
 		for (int i = 0; i < lProcedure.length; i++) {
-			it.eng.mavenplugin.storegen.manager.Procedure.createServer(connection, getSchemaPattern(), lProcedure[i][0], lProcedure[i][1], getPackage(),   getJavaPath(),new SystemStreamLog(), getHibernateIntegration(), new ArrayList<String>(), true, true, true, true, false);
+			it.eng.mavenplugin.storegen.manager.Procedure.createServer(connection, getSchemaPattern(), lProcedure[i][0], lProcedure[i][1], getPackage(),   getJavaPath(),new SystemStreamLog(), getHibernateIntegration(), new ArrayList<String>(), getWrapper(), getProcedure(), getSpeci(), getDao(), getDeleteOldDao());
 		}
 
     }
@@ -77,7 +77,7 @@ public abstract class GenericGeneratore {
 		// "C:\proj", and then "C:\proj\src\main\java".
 		String lString = lFile.getParentFile().getParentFile().getParentFile().getAbsolutePath();
 				
-		lString = lString + "\\src\\main\\java";
+		lString = lString + File.separator + "src" + File.separator + "main" + File.separator + "java";
 		return lString;
 	}
 

@@ -6,6 +6,8 @@ import java.util.List;
 
 import oracle.jdbc.OracleConnection;
 
+import org.apache.maven.plugin.logging.SystemStreamLog;
+
 public class Test {
 
 	/**
@@ -24,7 +26,7 @@ public class Test {
             }
             OracleConnection conn = null;
             try {
-             conn = (OracleConnection) DriverManager.getConnection("jdbc:oracle:thin:MMASTER/<PASSWORD>@172.27.1.139:1521:SVILUPPO");
+             conn = (OracleConnection) DriverManager.getConnection(System.getProperty("database.url", "jdbc:oracle:thin:MMASTER/<PASSWORD>@172.27.1.139:1521:SVILUPPO"));
              
              }
             catch (SQLException x) {
@@ -40,7 +42,7 @@ public class Test {
 		            	for(String store : stores){
 		            		System.out.println(store);
 		            		if(store.equals("GETINFOERRORISCARICO".toUpperCase())){
-		            			Procedure.createServer(conn, "MMASTER", storebean.getCatalog(), store, "it.eng", "C:\\", null, null, null);
+		            			Procedure.createServer(conn, "MMASTER", storebean.getCatalog(), store, "it.eng", "C:\\", new SystemStreamLog(), null, null);
 		            		}
 		            	}
 	            	}catch(Exception e){
