@@ -245,11 +245,12 @@ public class Parametri {
 	public String getSetType() {
 		String ret = "proc.setObject(" + pos + ", " + getName() + ","
 				+ getTypeObj() + ");";
-		// Any output mode, including in/out, and any mode that is neither registers an out
-		// parameter instead of setting a value. For example, pos 2, name p_id, dataType 4 and mode
-		// 1 give "proc.setObject(2, p_id,Types.INTEGER);".
+		// An output mode, the return (mode 5) included, or a mode that is neither, registers an out
+		// parameter instead of setting a value; the in/out mode sets the value and then registers
+		// it. For example, pos 2, name p_id, dataType 4 and mode 1 give
+		// "proc.setObject(2, p_id,Types.INTEGER);".
 		if (isOut() || !isIn()) {
-			ret = "proc.registerOutParameter(" + pos + ", " + getTypeObj()
+			ret = (isIn() && !contains(OUT_MODE, mode) ? ret + " " : "") + "proc.registerOutParameter(" + pos + ", " + getTypeObj()
 					+ ");";
 		}
 		return ret;

@@ -44,8 +44,22 @@ public class ProcedureTest {
 		String store = read(new File(dir, "store/Get_ordine.java"));
 		assertTrue(store.contains("public class Get_ordine {"));
 		assertTrue(store.contains("proc.registerOutParameter(3, Types.CLOB);"));
+		assertTrue(store.contains("java.sql.Clob p_noteClob = proc.getClob(3);"));
 		assertTrue(read(new File(dir, "bean/Set_statoBean.java")).contains("public class Set_statoBean {"));
 		compile(new File(tmp.getRoot(), "src"));
+	}
+
+	@Test
+	public void setTypeSetsAndRegistersAnInOutArgument() {
+		Parametri param = new Parametri();
+		param.setName("p_id");
+		param.setMode(2);
+		param.setDataType(2);
+		param.setSqlType("NUMBER");
+		param.setPos(1);
+		assertEquals("proc.setObject(1, p_id,Types.NUMERIC); proc.registerOutParameter(1, Types.NUMERIC);", param.getSetType());
+		param.setMode(5);
+		assertEquals("proc.registerOutParameter(1, Types.NUMERIC);", param.getSetType());
 	}
 
 	@Test

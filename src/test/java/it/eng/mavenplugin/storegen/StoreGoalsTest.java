@@ -19,14 +19,8 @@ public class StoreGoalsTest {
 	@Rule
 	public TemporaryFolder tmp = new TemporaryFolder();
 
-	/** A goal with the fields Maven sets from the database.* properties. */
 	private <T extends AbstractMojo> T goal(T mojo, String database) throws Exception {
-		set(mojo, "srcdir", tmp.getRoot());
-		set(mojo, "foldersource", "gen");
-		set(mojo, "connectionUrl", TestSupport.url());
-		set(mojo, "packagestore", "it.app");
-		set(mojo, "database", database);
-		return mojo;
+		return TestSupport.goal(mojo, tmp.getRoot(), database);
 	}
 
 	private File out(String path) {

@@ -371,10 +371,10 @@ public class Parametri {
 	public String getSetType() {
 		// Example: pos 2, name "id" and dataType 4 give "proc.setObject(2, id,Types.INTEGER);".
 		String ret = "proc.setObject(" + this.pos + ", " + this.getName()+ "," + this.getTypeObj() + ");";
-		// Out and in-out parameters, and parameters that are neither in nor out, are registered as
-		// outputs instead of being set.
+		// Out parameters and the return (mode 5), and parameters that are neither in nor out, are
+		// registered as outputs instead of being set; in-out parameters are set and then registered.
 		if (this.isOut() || !this.isIn()) {
-			ret = "proc.registerOutParameter(" + this.pos + ", "
+			ret = (this.isIn() && !this.contains(OUT_MODE, this.mode) ? ret + " " : "") + "proc.registerOutParameter(" + this.pos + ", "
 					+ this.getTypeObj() + ");";
 		}
 		return ret;

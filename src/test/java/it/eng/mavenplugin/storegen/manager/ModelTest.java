@@ -58,9 +58,10 @@ public class ModelTest {
 	}
 
 	@Test
-	public void setTypeSetsInputsAndRegistersTheRest() {
+	public void setTypeSetsInputsRegistersOutputsAndDoesBothForInOut() {
 		assertEquals("proc.setObject(2, id,Types.INTEGER);", param("id", 1, 4, "INTEGER").getSetType());
-		assertEquals("proc.registerOutParameter(2, Types.INTEGER);", param("id", 2, 4, "INTEGER").getSetType());
+		assertEquals("proc.setObject(2, id,Types.INTEGER); proc.registerOutParameter(2, Types.INTEGER);", param("id", 2, 4, "INTEGER").getSetType());
+		assertEquals("proc.registerOutParameter(2, Types.INTEGER);", param("id", 5, 4, "INTEGER").getSetType());
 		assertEquals("proc.registerOutParameter(2, Types.CLOB);", param("id", 4, 2005, "CLOB").getSetType());
 		assertEquals("proc.registerOutParameter(2, Types.VARCHAR);", param("id", 3, 12, "VARCHAR2").getSetType());
 	}
