@@ -21,7 +21,9 @@ public abstract class Generatore {
 
 	public static void main(String[] asd) throws Exception {
 
-		List<String> lList = IOUtils.readLines(new FileInputStream("C:\\stores.txt"));
+		FileInputStream lStream = new FileInputStream("C:\\stores.txt");
+		List<String> lList = IOUtils.readLines(lStream);
+		lStream.close();
     	
     	String[][] lProcedure = new String[lList.size()][2];
     	
@@ -40,8 +42,12 @@ public abstract class Generatore {
         java.sql.Connection connection =  it.eng.mavenplugin.storegen.manager.ConnectionManager.getConnection(System.getProperty("database.url", "jdbc:oracle:thin:AURI_MASTER/PASSWORD@172.27.1.139:1521:SVILUPPO"));
 
     
-		for (int i = 0; i < lProcedure.length; i++) {
-			it.eng.mavenplugin.storegen.manager.Procedure.createServer(connection, "AURI_MASTER", lProcedure[i][0], lProcedure[i][1],   "it.eng.sinapoli.database",   "D:\\Work\\SinapoliBusinessModule\\src\\main\\java",new SystemStreamLog(),false, new ArrayList<String>(), true, true, true, true, false);
+		try {
+			for (int i = 0; i < lProcedure.length; i++) {
+				it.eng.mavenplugin.storegen.manager.Procedure.createServer(connection, "AURI_MASTER", lProcedure[i][0], lProcedure[i][1],   "it.eng.sinapoli.database",   "D:\\Work\\SinapoliBusinessModule\\src\\main\\java",new SystemStreamLog(),false, new ArrayList<String>(), true, true, true, true, false);
+			}
+		} finally {
+			ConnectionManager.releaseConnection(connection);
 		}
 	
 	}

@@ -4,6 +4,7 @@ import it.eng.mavenplugin.storegen.manager.ConnectionManager;
 import it.eng.mavenplugin.storegen.manager.Procedure;
 
 import java.io.File;
+import java.io.InputStream;
 import java.sql.Connection;
 import java.util.ArrayList;
 import java.util.List;
@@ -20,7 +21,9 @@ public abstract class GenericGeneratore {
 
 	@org.junit.Test
     public void genera() throws Exception {
-		List<String> lList = IOUtils.readLines(this.getClass().getClassLoader().getResourceAsStream(getFileOfStores()));
+		InputStream lStream = this.getClass().getClassLoader().getResourceAsStream(getFileOfStores());
+		List<String> lList = IOUtils.readLines(lStream);
+		lStream.close();
     	
     	String[][] lProcedure = new String[lList.size()][2];
     	
@@ -37,8 +40,16 @@ public abstract class GenericGeneratore {
         
         java.sql.Connection connection =  it.eng.mavenplugin.storegen.manager.ConnectionManager.getConnection(getConnectionString());
     
-		for (int i = 0; i < lProcedure.length; i++) {
-			it.eng.mavenplugin.storegen.manager.Procedure.createServer(connection, getSchemaPattern(), lProcedure[i][0], lProcedure[i][1], getPackage(),   getJavaPath(),new SystemStreamLog(), getHibernateIntegration(), new ArrayList<String>(), getWrapper(), getProcedure(), getSpeci(), getDao(), getDeleteOldDao());
+		// the old beans of a package are deleted once, before its first store
+		List<String> cleanedCatalogs = new ArrayList<String>();
+		try {
+			for (int i = 0; i < lProcedure.length; i++) {
+				boolean lDeleteOldDao = getDeleteOldDao() && !cleanedCatalogs.contains(lProcedure[i][0]);
+				cleanedCatalogs.add(lProcedure[i][0]);
+				it.eng.mavenplugin.storegen.manager.Procedure.createServer(connection, getSchemaPattern(), lProcedure[i][0], lProcedure[i][1], getPackage(),   getJavaPath(),new SystemStreamLog(), getHibernateIntegration(), new ArrayList<String>(), getWrapper(), getProcedure(), getSpeci(), getDao(), lDeleteOldDao);
+			}
+		} finally {
+			ConnectionManager.releaseConnection(connection);
 		}
 
     }
@@ -70,8 +81,7 @@ public abstract class GenericGeneratore {
 	}
 
 	private String getJavaPath() {
-		// This always looks up "stores.txt", whatever getFileOfStores returns.
-		File lFile = new File(this.getClass().getClassLoader().getResource("stores.txt").getFile());
+		File lFile = new File(this.getClass().getClassLoader().getResource(getFileOfStores()).getFile());
 				
 		// Three levels up from stores.txt: "C:\proj\target\test-classes\stores.txt" gives
 		// "C:\proj", and then "C:\proj\src\main\java".

@@ -18,5 +18,6 @@ public class Test  {
 		// Generates one named procedure of one package under the given output root, using the
 		// createServer overload with fewer arguments.
 		it.eng.mavenplugin.storegen.manager.Procedure.createServer(connection, "MMASTER", "PTPK_SINADOC", "DELRICHPROT",   "it.eng.egrammata.manager",   "C:\\",new SystemStreamLog(),false, new ArrayList<String>());
+		ConnectionManager.releaseConnection(connection);
 	}
 }

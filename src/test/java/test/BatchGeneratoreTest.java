@@ -10,11 +10,14 @@ import java.io.File;
 import org.apache.commons.io.FileUtils;
 import org.junit.After;
 
-/** A batch generation as its users write it: genera() runs the stores of stores.txt, without wrappers. */
+/**
+ * A batch generation as its users write it: genera() runs the stores of auri_stores.txt, without
+ * wrappers, deleting the old beans.
+ */
 public class BatchGeneratoreTest extends GenericGeneratore {
 
 	public String getFileOfStores() {
-		return "stores.txt";
+		return "auri_stores.txt";
 	}
 
 	public String getSchemaPattern() {
@@ -34,6 +37,11 @@ public class BatchGeneratoreTest extends GenericGeneratore {
 		return false;
 	}
 
+	@Override
+	public boolean getDeleteOldDao() {
+		return true;
+	}
+
 	@After
 	public void checkAndRemoveWhatItWrote() throws Exception {
 		File root = new File("src/main/java/batch");
@@ -42,6 +50,7 @@ public class BatchGeneratoreTest extends GenericGeneratore {
 			assertTrue(new File(dir, "Specification.txt").exists());
 			assertTrue(new File(dir, "store/impl/Leggi_praticaImpl.java").exists());
 			assertTrue(new File(dir, "bean/PkgAuriChiudi_praticaBean.java").exists());
+			assertTrue(new File(dir, "bean/PkgAuriLeggi_praticaBean.java").exists());
 			assertFalse(new File(dir, "store/Leggi_pratica.java").exists());
 		} finally {
 			FileUtils.deleteDirectory(root);

@@ -17,9 +17,10 @@ public class DAOException extends SQLException {
     }
 
 	public DAOException(Throwable cause) {
+        super(cause);
     }
 
     public DAOException(String message, Throwable cause) {
-        super(message);
+        super(message, cause);
     }
 }

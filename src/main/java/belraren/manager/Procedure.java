@@ -58,14 +58,18 @@ public class Procedure {
 
             FileWriter specification = new FileWriter(dir + "/Specification.txt");
 
-            while (set.next()) {
-                // Each line number is followed by eight spaces. The text is written unchanged, so
-                // line breaks come only from the stored text.
-                specification.write(set.getString(1) + "        " + set.getString("text"));
-            }
+            try {
+                while (set.next()) {
+                    // Each line number is followed by eight spaces. The text is written unchanged,
+                    // so line breaks come only from the stored text.
+                    specification.write(set.getString(1) + "        " + set.getString("text"));
+                }
 
-            specification.flush();
-            specification.close();
+                specification.flush();
+            } finally {
+                specification.close();
+                stmt.close();
+            }
 
         } catch (SQLException e1) {
             // An SQL failure here is only printed, and generation of the classes still goes on.
@@ -95,6 +99,7 @@ public class Procedure {
 
                 System.out.println(procedureTmp);
             }
+            stores.close();
 
             System.out.println("SIZE:" + listStore.size());
 
@@ -185,6 +190,7 @@ public class Procedure {
                         }
                     }
                 }
+                rs.close();
                 store.setParametri(list);
             }
 
@@ -242,10 +248,13 @@ public class Procedure {
                 // append overwrites an existing file.
                 BufferedWriter writer = new BufferedWriter(new FileWriter(baseUrl + "/" + store.getCatalog().toLowerCase() + "/store/" + store.getClassName() + ".java"));
 
-                template.merge(context, writer);
+                try {
+                    template.merge(context, writer);
 
-                writer.flush();
-                writer.close();
+                    writer.flush();
+                } finally {
+                    writer.close();
+                }
 
                 // **************************************************************************
 
@@ -257,7 +266,7 @@ public class Procedure {
 
                 template = ve.getTemplate("belraren/manager/DAO.vm");
 
-                file = new File(baseUrl + "/bean/" + store.getCatalog().toLowerCase());
+                file = new File(baseUrl + "/" + store.getCatalog().toLowerCase() + "/bean");
                 if (!file.exists()) {
                     file.mkdir();
                 }
@@ -265,18 +274,22 @@ public class Procedure {
                 // The bean goes into the directory made at 196, with a "Bean" suffix on the class
                 // name.
                 writer = new BufferedWriter(new FileWriter(baseUrl + "/" + store.getCatalog().toLowerCase() + "/bean/" + store.getClassName() + "Bean.java"));
-                template.merge(context, writer);
+                try {
+                    template.merge(context, writer);
 
-                writer.flush();
-                writer.close();
+                    writer.flush();
+                } finally {
+                    writer.close();
+                }
 
                 // **************************************************************************
 
             }
 
         } catch (Exception e) {
-            // Any failure stops the remaining procedures and is only printed, not thrown.
+            // Any failure stops the remaining procedures, is printed and is thrown to the caller.
             e.printStackTrace();
+            throw new IOException(e);
         } finally {
             if (conn != null) {
                 try {
@@ -362,8 +375,8 @@ public class Procedure {
     }
 
     /**
-     * Returns procedure names as plain Strings. Unlike getPackage, a driver or connection failure
-     * here is printed and not rethrown.
+     * Returns procedure names as plain Strings. Unlike getPackage, a driver failure here is printed
+     * and not rethrown; a connection failure is printed and rethrown.
      */
     public static List getStores(String url, String driver, String packageName) throws Exception {
 
@@ -379,6 +392,7 @@ public class Procedure {
             conn = DriverManager.getConnection(url);
         } catch (SQLException x) {
             x.printStackTrace();
+            throw x;
         }
 
         ArrayList listStore = new ArrayList();

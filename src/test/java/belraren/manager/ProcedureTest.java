@@ -3,6 +3,7 @@ package belraren.manager;
 import static it.eng.mavenplugin.storegen.TestSupport.compile;
 import static it.eng.mavenplugin.storegen.TestSupport.read;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -60,6 +61,15 @@ public class ProcedureTest {
 		assertEquals("proc.setObject(1, p_id,Types.NUMERIC); proc.registerOutParameter(1, Types.NUMERIC);", param.getSetType());
 		param.setMode(5);
 		assertEquals("proc.registerOutParameter(1, Types.NUMERIC);", param.getSetType());
+	}
+
+	@Test
+	public void daoExceptionKeepsItsCause() {
+		Exception cause = new IllegalStateException("ORA-00942");
+		assertSame(cause, new DAOException(cause).getCause());
+		DAOException wrapped = new DAOException("lettura", cause);
+		assertEquals("lettura", wrapped.getMessage());
+		assertSame(cause, wrapped.getCause());
 	}
 
 	@Test

@@ -18,7 +18,7 @@ public class ClobUtil {
 		{
 			if (clob != null)
 			{
-				return IOUtils.toString(((oracle.sql.CLOB)clob).binaryStreamValue());
+				return IOUtils.toString(((oracle.sql.CLOB)clob).getCharacterStream());
 			}
 			return null;
 		}
@@ -30,7 +30,7 @@ public class ClobUtil {
 			{
 				clob = oracle.sql.CLOB.createTemporary(con, true, oracle.sql.CLOB.DURATION_SESSION);
 				clob.open(oracle.sql.CLOB.MODE_READWRITE);
-				Writer witer = clob.setCharacterStream(0);
+				Writer witer = clob.setCharacterStream(1);
 				witer.write(str);
 				witer.flush();
 				witer.close();

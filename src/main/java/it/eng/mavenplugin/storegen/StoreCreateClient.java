@@ -71,9 +71,9 @@ public class StoreCreateClient extends AbstractMojo {
 	
 	
 	/**
-	 * Works one package at a time. FactoryStore is written before any per-package class. Errors
-	 * while listing packages or writing the factory are only logged. An error in any package stops
-	 * the goal with that package's name.
+	 * Works one package at a time. FactoryStore is written before any per-package class. An error
+	 * while listing packages stops the goal; one while writing the factory is only logged. An error
+	 * in any package stops the goal with that package's name.
 	 */
 	public void execute() throws MojoExecutionException {
 		
@@ -91,6 +91,8 @@ public class StoreCreateClient extends AbstractMojo {
 			packages=Procedure.getPackage(connection,database);
 		} catch (Exception e1) {
 			this.getLog().error(e1);
+			ConnectionManager.releaseConnection(connection);
+			throw new MojoExecutionException("Error reading packages of "+database, e1);
 		}
 		
 		try {
@@ -114,6 +116,7 @@ public class StoreCreateClient extends AbstractMojo {
 				}
 				
 			} catch (Exception e) {
+				ConnectionManager.releaseConnection(connection);
 				throw new MojoExecutionException("Error creating store "+storebean.getCatalog(), e);
 			}
 		}

@@ -110,6 +110,8 @@ public class StoreCreateServer extends AbstractMojo {
 			packages=Procedure.getPackage(connection,database);
 		} catch (Exception e1) {
 			this.getLog().error(e1);
+			ConnectionManager.releaseConnection(connection);
+			throw new MojoExecutionException("Error reading packages of "+database, e1);
 		}
 		// excluded package names are compared case-insensitively
 		List<String> excludes=new ArrayList<String>();
@@ -134,6 +136,7 @@ public class StoreCreateServer extends AbstractMojo {
 				} catch (Exception e) {
 					// The first failing store ends the whole goal, and later packages are not
 					// processed.
+					ConnectionManager.releaseConnection(connection);
 					throw new MojoExecutionException("Error creating store "+storebean.getCatalog(), e);
 				}
 			}

@@ -5,11 +5,15 @@ import static it.eng.mavenplugin.storegen.TestSupport.read;
 import static it.eng.mavenplugin.storegen.TestSupport.set;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.io.File;
+import java.sql.SQLException;
 import java.util.Arrays;
 
+import org.apache.commons.io.FileUtils;
 import org.apache.maven.plugin.AbstractMojo;
+import org.apache.maven.plugin.MojoExecutionException;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -68,5 +72,20 @@ public class StoreGoalsTest {
 		assertTrue(read(out("call/Ptpk_pec.java")).contains("\"PTPK_PEC.INVIA\""));
 		assertTrue(out("store/ptpk_sinadoc/bean/DelrichprotBean.java").exists());
 		compile(tmp.getRoot());
+	}
+
+	@Test
+	public void aPackageListThatCannotBeReadStopsBothGoalsWithItsCause() throws Exception {
+		File script = tmp.newFile("broken.sql");
+		FileUtils.writeStringToFile(script, "DROP TABLE ALL_ARGUMENTS;", "UTF-8");
+		for (AbstractMojo mojo : new AbstractMojo[] { new StoreCreateServer(), new StoreCreateClient() }) {
+			set(goal(mojo, "DM_MASTER"), "connectionUrl", "jdbc:oraclestub:" + script.getPath());
+			try {
+				mojo.execute();
+				fail(mojo.getClass().getSimpleName());
+			} catch (MojoExecutionException e) {
+				assertTrue(e.getCause() instanceof SQLException);
+			}
+		}
 	}
 }

@@ -16,11 +16,11 @@ public class DAOException extends SQLException {
 	}
 	
 	public DAOException(Throwable cause){
-		
+		super(cause);
 	}
 
 	public DAOException(String message, Throwable cause){
-		super(message);
+		super(message, cause);
 		
 	}
 }

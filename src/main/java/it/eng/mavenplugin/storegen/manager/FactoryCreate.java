@@ -42,9 +42,12 @@ public class FactoryCreate {
 
 		BufferedWriter writer = new BufferedWriter(new FileWriter(baseClientUrl+ "/FactoryStore.java"));
 
-		template.merge(context, writer);
-		writer.flush();
-		writer.close();
+		try {
+			template.merge(context, writer);
+			writer.flush();
+		} finally {
+			writer.close();
+		}
 
 	}
 }

@@ -62,6 +62,7 @@ public class Procedure {
                 listStore.add(store);
                 System.out.println(procedureTmp);
             }
+            stores.close();
             for(int i=0;i<listStore.size();i++){
             	Store store = (Store) listStore.get(i);
             	ResultSet rs = dbMetaData.getProcedureColumns(store.getCatalog(), schemaPattern, store.getName(), "%");
@@ -92,7 +93,14 @@ public class Procedure {
                     	storeWithProblem.add(store.getCatalog()+"."+store.getName());
                     	break;
                     }
+                    // pos advances as in createServer, only for the parameters it keeps
+                    param.setName(columnName.toLowerCase());
+                    if((overload==null || "1".equals(overload)) && isNotExistParam(list, param.getName())){
+                    	pos++;
+                    	list.add(param);
+                    }
                 }
+                rs.close();
                 store.setParametri(list);
             }
             System.out.println("STORE CON PROBLEMI");
@@ -139,14 +147,18 @@ public class Procedure {
 			        stmt.setString(1, catalog);
 			        set = stmt.executeQuery();
 			        FileWriter specification = new FileWriter(spec);
-			        while (set.next()) {
-					   // Each row is written as its line number, eight spaces, then the source
-					   // text, with no separator added between rows.
-					   specification.write(set.getString(1)+"        "+set.getString("text"));
-				       
+			        try {
+				        while (set.next()) {
+						   // Each row is written as its line number, eight spaces, then the source
+						   // text, with no separator added between rows.
+						   specification.write(set.getString(1)+"        "+set.getString("text"));
+					       
+				        }
+				        specification.flush();
+			        } finally {
+				        specification.close();
+				        stmt.close();
 			        }
-			        specification.flush();
-			        specification.close();
 		        } catch (SQLException e1) {
 			        // A query failure leaves a partial or empty file, and generation goes on.
 			        e1.printStackTrace();
@@ -175,6 +187,7 @@ public class Procedure {
                 listStore.add(store);
                 System.out.println(procedureTmp);
             }
+            stores.close();
             System.out.println("SIZE:"+listStore.size());
             for(int i=0;i<listStore.size();i++){
             	Store store = (Store) listStore.get(i);
@@ -239,6 +252,7 @@ public class Procedure {
 	                    }
                     }               	
                 }
+                rs.close();
                 store.setParametri(list);
             }
             //creazione file            
@@ -248,6 +262,7 @@ public class Procedure {
             	dir.mkdirs();
             }  
             
+            List<String> cleanedCatalogs = new ArrayList<String>();
             for(int i=0;i<listStore.size();i++){
             	Store store = (Store) listStore.get(i);
 
@@ -278,9 +293,10 @@ public class Procedure {
                 
                 }
                 
-                // Empties the bean directory, subdirectories included, before this store's bean is
-                // written below. This happens in every iteration.
-                if (deleteOldDao) {
+                // Empties the bean directory, subdirectories included, before the first bean of its
+                // catalog is written below, so once per catalog.
+                if (deleteOldDao && !cleanedCatalogs.contains(store.getCatalog())) {
+                    cleanedCatalogs.add(store.getCatalog());
                     File file1 = new File(baseUrl
                             +"/"+store.getCatalog().toLowerCase()+"/bean");
                     if(!file1.exists()){
@@ -311,9 +327,12 @@ public class Procedure {
 	                // The file name comes from Store.getClassName. Example: GET_X gives
 	                // store/impl/Get_xImpl.java.
 	                writer = new BufferedWriter(new FileWriter(baseUrl+"/"+store.getCatalog().toLowerCase()+"/store/impl/"+store.getClassName()+"Impl.java"));   
-	                template.merge( context, writer );
-	                writer.flush();
-	                writer.close();
+	                try {
+		                template.merge( context, writer );
+		                writer.flush();
+	                } finally {
+		                writer.close();
+	                }
                 }
                 if (dao) {
                     template = ve.getTemplate("DAO.vm");
@@ -326,9 +345,12 @@ public class Procedure {
 	                // procedure.vm is merged.
 	                File srcfile=new File(baseUrl+"/"+store.getCatalog().toLowerCase()+"/bean/"+store.getPackageCorrectName()+store.getClassName()+"Bean.java");
 	                writer = new BufferedWriter(new FileWriter(srcfile));   
-	                template.merge( context, writer );
-	                writer.flush();
-	                writer.close();
+	                try {
+		                template.merge( context, writer );
+		                writer.flush();
+	                } finally {
+		                writer.close();
+	                }
                 }
                 if (wrapper) {
                 	template = ve.getTemplate("WrapperCall.vm");
@@ -338,9 +360,12 @@ public class Procedure {
 	                }
 	                File wrapperFile = new File(baseUrl+"/"+store.getCatalog().toLowerCase()+"/store/"+store.getClassName()+".java");
 	                writer = new BufferedWriter(new FileWriter(wrapperFile));
-	                template.merge( context, writer );
-	                writer.flush();
-	                writer.close();
+	                try {
+		                template.merge( context, writer );
+		                writer.flush();
+	                } finally {
+		                writer.close();
+	                }
                 }                 
             }
         } catch (Exception e) {
@@ -377,12 +402,16 @@ public class Procedure {
 		        stmt.setString(1, catalog);
 		        set = stmt.executeQuery();
 		        FileWriter specification = new FileWriter(spec);
-		        while (set.next()) {
-				   specification.write(set.getString(1)+"        "+set.getString("text"));
-			       
+		        try {
+			        while (set.next()) {
+					   specification.write(set.getString(1)+"        "+set.getString("text"));
+				       
+			        }
+			        specification.flush();
+		        } finally {
+			        specification.close();
+			        stmt.close();
 		        }
-		        specification.flush();
-		        specification.close();
 	        } catch (SQLException e1) {
 		        e1.printStackTrace();
 	        }
@@ -402,6 +431,7 @@ public class Procedure {
                 listStore.add(store);
                 System.out.println(procedureTmp);
             }
+            stores.close();
             System.out.println("SIZE:"+listStore.size());
             for(int i=0;i<listStore.size();i++){
             	Store store = (Store) listStore.get(i);
@@ -452,6 +482,7 @@ public class Procedure {
 	                    }
                     }               	
                 }
+                rs.close();
                 store.setParametri(list);
             }
             //creazione file            
@@ -489,9 +520,12 @@ public class Procedure {
                         // Get_xBean.java.
                         File srcfile=new File(baseUrl+"/"+store.getCatalog().toLowerCase()+"/bean/"+store.getClassName()+"Bean.java");
                         BufferedWriter writer = new BufferedWriter(new FileWriter(srcfile));   
-                        template.merge( context, writer );
-                        writer.flush();
-                        writer.close();
+                        try {
+                            template.merge( context, writer );
+                            writer.flush();
+                        } finally {
+                            writer.close();
+                        }
             }
            
         } catch (Exception e) {	
@@ -562,9 +596,12 @@ public class Procedure {
             
             File srcfile=new File(filebusiness+"/"+classname+".java");
             BufferedWriter writer = new BufferedWriter(new FileWriter(srcfile));   
-            template.merge( context, writer );
-            writer.flush();
-            writer.close();
+            try {
+                template.merge( context, writer );
+                writer.flush();
+            } finally {
+                writer.close();
+            }
             
 
            
@@ -611,6 +648,7 @@ public class Procedure {
                 	packages.add(catalogTmp);
                 }                        
             }
+            stores.close();
             //Ordino
             Collections.sort(packages);
             
@@ -636,6 +674,7 @@ public class Procedure {
             String storeName = stores.getString(3);
             listStore.add(storeName);                      
         }
+        stores.close();
         return listStore;
     }
     

@@ -1,6 +1,7 @@
 package it.eng.mavenplugin.storegen.manager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -74,5 +75,14 @@ public class ModelTest {
 		assertEquals("PkMyPkg", three.getPackageCorrectName());
 		assertEquals("{\"a\",\"b\",\"c\"}", three.getParameterNames());
 		assertEquals("{}", store("PK").getParameterNames());
+	}
+
+	@Test
+	public void daoExceptionKeepsItsCause() {
+		Exception cause = new IllegalStateException("ORA-00942");
+		assertSame(cause, new DAOException(cause).getCause());
+		DAOException wrapped = new DAOException("lettura", cause);
+		assertEquals("lettura", wrapped.getMessage());
+		assertSame(cause, wrapped.getCause());
 	}
 }

@@ -42,7 +42,11 @@ public class ProcedureTest {
 
 	/** createServer on PKG_ORDINI.GET_ORDINE with the flags wrapper, procedure, speci, dao, deleteOldDao. */
 	private File server(boolean... flags) throws Exception {
-		Procedure.createServer(conn, "DM_MASTER", "PKG_ORDINI", "GET_ORDINE", "it.app", tmp.getRoot().getPath(), log, false, null,
+		return server("GET_ORDINE", flags);
+	}
+
+	private File server(String procedure, boolean... flags) throws Exception {
+		Procedure.createServer(conn, "DM_MASTER", "PKG_ORDINI", procedure, "it.app", tmp.getRoot().getPath(), log, false, null,
 				flags[0], flags[1], flags[2], flags[3], flags[4]);
 		return new File(tmp.getRoot(), "it/app/store/pkg_ordini");
 	}
@@ -56,18 +60,23 @@ public class ProcedureTest {
 		assertEquals(Arrays.asList("GET_ORDINE", "LISTA_CODICI", "SET_STATO"), Procedure.getStores(conn, "PKG_ORDINI", "DM_MASTER"));
 	}
 
-	@Test
-	public void findColtagNamesTheProcedureWithAMarker() throws Exception {
+	private String findColtag(String catalog) throws Exception {
 		ByteArrayOutputStream printed = new ByteArrayOutputStream();
 		PrintStream out = System.out;
 		System.setOut(new PrintStream(printed, true));
 		try {
-			Procedure.findColtag(conn, "DM_MASTER", "PKG_CLIENTI", "%", "it.app", tmp.getRoot().getPath(), log, false, null, true, true, false, true, false);
+			Procedure.findColtag(conn, "DM_MASTER", catalog, "%", "it.app", tmp.getRoot().getPath(), log, false, null, true, true, false, true, false);
 		} finally {
 			System.setOut(out);
 		}
-		String problems = printed.toString().split("STORE CON PROBLEMI")[1];
-		assertEquals("PKG_CLIENTI.CERCA_CLIENTE", problems.trim());
+		return printed.toString().split("STORE CON PROBLEMI")[1].trim();
+	}
+
+	@Test
+	public void findColtagNamesTheProcedureWithAMarker() throws Exception {
+		assertEquals("PKG_CLIENTI.CERCA_CLIENTE", findColtag("PKG_CLIENTI"));
+		// an unnamed row after kept parameters: the return of SET_STATO's second overload
+		assertEquals("PKG_ORDINI.SET_STATO", findColtag("PKG_ORDINI"));
 	}
 
 	@Test
@@ -100,5 +109,11 @@ public class ProcedureTest {
 		old.createNewFile();
 		File dir = server(false, false, false, false, true);
 		assertEquals(0, new File(dir, "bean").list().length);
+		old.getParentFile().mkdirs();
+		old.createNewFile();
+		server("%", false, false, false, true, true);
+		String[] beans = new File(dir, "bean").list();
+		Arrays.sort(beans);
+		assertArrayEquals(new String[] { "PkgOrdiniGet_ordineBean.java", "PkgOrdiniLista_codiciBean.java", "PkgOrdiniSet_statoBean.java" }, beans);
 	}
 }
