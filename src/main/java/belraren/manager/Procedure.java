@@ -109,8 +109,8 @@ public class Procedure {
                 // The "%" pattern returns every parameter row of this procedure.
                 ResultSet rs = dbMetaData.getProcedureColumns(store.getCatalog(), schemaPattern, store.getName(), "%");
                 ArrayList list = new ArrayList();
-                // pos numbers the rows that pass the filter, starting at 1. Rows skipped at 126 do
-                // not advance it.
+                // pos numbers the rows that pass the filter, starting at 1. Rows skipped by the name
+                // check do not advance it.
                 int pos = 1;
 
                 while (rs.next()) {
@@ -168,8 +168,8 @@ public class Procedure {
                         param.setDataType(columnDataType);
 
                         param.setPos(pos);
-                        // pos advances before the checks at 146 and 148, so a row dropped there
-                        // still uses up a position.
+                        // pos advances before the overload and duplicate checks, so a row dropped
+                        // there still uses up a position.
                         pos++;
 
                         if (defaultValue == null) {
@@ -228,7 +228,7 @@ public class Procedure {
 
                 Template template = ve.getTemplate("belraren/manager/procedure.vm");
 
-                // mkdir is enough at this level because baseUrl was created at 160.
+                // mkdir is enough at this level because baseUrl was created above.
                 File file = new File(baseUrl + "/" + store.getCatalog().toLowerCase());
                 if (!file.exists()) {
                     file.mkdir();
@@ -271,8 +271,8 @@ public class Procedure {
                     file.mkdir();
                 }
 
-                // The bean goes into the directory made at 196, with a "Bean" suffix on the class
-                // name.
+                // The bean goes into the bean directory made above, with a "Bean" suffix on the
+                // class name.
                 writer = new BufferedWriter(new FileWriter(baseUrl + "/" + store.getCatalog().toLowerCase() + "/bean/" + store.getClassName() + "Bean.java"));
                 try {
                     template.merge(context, writer);
