@@ -1,13 +1,16 @@
 package belraren.manager;
 
+import java.sql.DatabaseMetaData;
+import java.sql.Types;
+
 public class Parametri {
 	/**
 	 * Mode 2 and mode 5 count as both input and output, 4 only as output, and 1 only as input. Any
 	 * other mode is neither.
 	 */
-	private int[] IN_MODE = new int[] { 1 };
-	private int[] OUT_MODE = new int[] { 4, 5 };
-	private int[] INOUT_MODE = new int[] { 2, 5 };
+	private int[] IN_MODE = new int[] { DatabaseMetaData.procedureColumnIn };
+	private int[] OUT_MODE = new int[] { DatabaseMetaData.procedureColumnOut, DatabaseMetaData.procedureColumnReturn };
+	private int[] INOUT_MODE = new int[] { DatabaseMetaData.procedureColumnInOut, DatabaseMetaData.procedureColumnReturn };
 
 	private String name;
 	private int mode;
@@ -147,7 +150,7 @@ public class Parametri {
 		// For dataType 1111 the name in sqlType decides, and an unmatched name keeps
 		// Types.VARCHAR. Otherwise the numeric code decides, and unlisted codes also give
 		// Types.VARCHAR.
-		if (this.dataType == 1111) {
+		if (this.dataType == Types.OTHER) {
 			if (sqlType.equals("INTEGER") || sqlType.equals("BINARY_INTEGER")) {
 				ret = "Types.INTEGER";
 			} else if (sqlType.equals("DECIMAL") || sqlType.equals("NUMBER")) {
@@ -162,12 +165,12 @@ public class Parametri {
 			}
 		} else {
 			switch (this.dataType) {
-			case 4:	ret = "Types.INTEGER";	break;
-			case 3:	ret = "Types.DECIMAL";	break;
-			case 2:	ret = "Types.NUMERIC";	break;
-			case 12: ret = "Types.VARCHAR";	break;
-			case 2005: ret = "Types.CLOB";	break;
-			case 2004: ret = "Types.BLOB";	break;
+			case Types.INTEGER:	ret = "Types.INTEGER";	break;
+			case Types.DECIMAL:	ret = "Types.DECIMAL";	break;
+			case Types.NUMERIC:	ret = "Types.NUMERIC";	break;
+			case Types.VARCHAR: ret = "Types.VARCHAR";	break;
+			case Types.CLOB: ret = "Types.CLOB";	break;
+			case Types.BLOB: ret = "Types.BLOB";	break;
 			default: ret = "Types.VARCHAR";	break;
 			}
 		}
@@ -181,11 +184,11 @@ public class Parametri {
 	public String getTypeObjDist() {
 		String ret = "Types.VARCHAR"; 		
 		switch (this.dataType) {
-			case 4:	ret = "Types.INTEGER";	break;
-			case 2:	ret = "Types.NUMERIC";	break;
-			case 12: ret = "Types.VARCHAR";	break;
-			case 2005: ret = "Types.CLOB";	break;
-			case 2004: ret = "Types.BLOB";	break;
+			case Types.INTEGER:	ret = "Types.INTEGER";	break;
+			case Types.NUMERIC:	ret = "Types.NUMERIC";	break;
+			case Types.VARCHAR: ret = "Types.VARCHAR";	break;
+			case Types.CLOB: ret = "Types.CLOB";	break;
+			case Types.BLOB: ret = "Types.BLOB";	break;
 			default: ret = "Types.VARCHAR";	break;
 			}
 		return ret;

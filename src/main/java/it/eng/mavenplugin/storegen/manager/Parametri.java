@@ -1,5 +1,8 @@
 package it.eng.mavenplugin.storegen.manager;
 
+import java.sql.DatabaseMetaData;
+import java.sql.Types;
+
 /**
  * One procedure parameter. Its methods return Java source fragments as strings for the generated
  * classes.
@@ -7,14 +10,14 @@ package it.eng.mavenplugin.storegen.manager;
 public class Parametri {
 
 	/* INIZIO INZIALIZZAZIONE VETTORI TIPI DI MODE */
-	private int[] IN_MODE = new int[] { 1 };
+	private int[] IN_MODE = new int[] { DatabaseMetaData.procedureColumnIn };
 	/**
 	 * Mode 5 is in both OUT_MODE and INOUT_MODE, so isIn and isOut are both true for it. A mode
 	 * found in no array, such as 3, is neither in nor out.
 	 */
-	private int[] OUT_MODE = new int[] { 4, 5 }; // aggiunto anche parametro
+	private int[] OUT_MODE = new int[] { DatabaseMetaData.procedureColumnOut, DatabaseMetaData.procedureColumnReturn }; // aggiunto anche parametro
 													// return
-	private int[] INOUT_MODE = new int[] { 2, 5 };
+	private int[] INOUT_MODE = new int[] { DatabaseMetaData.procedureColumnInOut, DatabaseMetaData.procedureColumnReturn };
 	/* FINE INZIALIZZAZIONE VETTORI TIPI DI MODE */
 
 	private String name;
@@ -173,7 +176,7 @@ public class Parametri {
 		String ret="Types.VARCHAR";
 		// For java.sql.Types.OTHER (1111) the driver's type name decides. For any other value the
 		// numeric JDBC code decides.
-		if (this.dataType == 1111) {
+		if (this.dataType == Types.OTHER) {
 			if (this.sqlType.equals("INTEGER") || this.sqlType.equals("BINARY_INTEGER"))
 				ret = "Types.INTEGER";
 			else if (this.sqlType.equals("DECIMAL") || this.sqlType.equals("NUMBER"))
@@ -195,34 +198,34 @@ public class Parametri {
 				ret = "Types.DATE";
 		} else {
 			switch (this.dataType) {
-			case 2:
+			case Types.NUMERIC:
 				ret = "Types.NUMERIC";
 				break;
-			case 3:
+			case Types.DECIMAL:
 				ret = "Types.DECIMAL";
 				break;
-			case 4:
+			case Types.INTEGER:
 				ret = "Types.INTEGER";
 				break;
-			case 12:
+			case Types.VARCHAR:
 				ret = "Types.VARCHAR";
 				break;
-			case 16:
+			case Types.BOOLEAN:
 				ret = "Types.BOOLEAN";
 				break;
-			case 91:
+			case Types.DATE:
 				ret = "Types.DATE";
 				break;
-			case 93:
+			case Types.TIMESTAMP:
 				ret = "Types.DATE";
 				break;
-			case 2005:
+			case Types.CLOB:
 				ret = "Types.CLOB";
 				break;
-			case 2004:
+			case Types.BLOB:
 				ret = "Types.BLOB";
 				break;
-			case 2003:
+			case Types.ARRAY:
 				if(vArrayClobType)
 					ret = "OracleTypes.ARRAY, \"STRING_VARRAY_CLOB\"";
 				else
@@ -243,7 +246,7 @@ public class Parametri {
 	 */
 	public String getTypeObj() {
 		String ret = "Types.VARCHAR";
-		if (this.dataType == 1111) {
+		if (this.dataType == Types.OTHER) {
 			if (this.sqlType.equals("INTEGER") || this.sqlType.equals("BINARY_INTEGER"))
 				ret = "Types.INTEGER";
 			else if (this.sqlType.equals("DECIMAL") || this.sqlType.equals("NUMBER"))
@@ -264,34 +267,34 @@ public class Parametri {
 				ret = "Types.TIMESTAMP";
 		} else {
 			switch (this.dataType) {
-			case 2:
+			case Types.NUMERIC:
 				ret = "Types.NUMERIC";
 				break;
-			case 3:
+			case Types.DECIMAL:
 				ret = "Types.DECIMAL";
 				break;
-			case 4:
+			case Types.INTEGER:
 				ret = "Types.INTEGER";
 				break;
-			case 12:
+			case Types.VARCHAR:
 				ret = "Types.VARCHAR";
 				break;
-			case 16:
+			case Types.BOOLEAN:
 				ret = "Types.BOOLEAN";
 				break;
-			case 91:
+			case Types.DATE:
 				ret = "Types.TIMESTAMP";
 				break;
-			case 93:
+			case Types.TIMESTAMP:
 				ret = "Types.TIMESTAMP";
 				break;
-			case 2005:
+			case Types.CLOB:
 				ret = "Types.CLOB";
 				break;
-			case 2004:
+			case Types.BLOB:
 				ret = "Types.BLOB";
 				break;
-			case 2003:
+			case Types.ARRAY:
 				ret = "OracleTypes.ARRAY";
 				break;
 
@@ -310,25 +313,25 @@ public class Parametri {
 		String ret = "Types.VARCHAR";
 
 		switch (this.dataType) {
-		case 2:
+		case Types.NUMERIC:
 			ret = "Types.NUMERIC";
 			break;
-		case 4:
+		case Types.INTEGER:
 			ret = "Types.INTEGER";
 			break;
-		case 16:
+		case Types.BOOLEAN:
 			ret = "Types.BOOLEAN";
 			break;
-		case 91:
+		case Types.DATE:
 			ret = "Types.DATE";
 			break;
-		case 2005:
+		case Types.CLOB:
 			ret = "Types.CLOB";
 			break;
-		case 2003:
+		case Types.ARRAY:
 			ret = "OracleTypes.ARRAY";
 			break;
-		case 12:
+		case Types.VARCHAR:
 			ret = "Types.VARCHAR";
 			break;
 		default:
