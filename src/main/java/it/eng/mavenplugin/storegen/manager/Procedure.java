@@ -75,11 +75,11 @@ public class Procedure {
                     int columnDataType = rs.getInt(6);
                     String columnReturnTypeName = rs.getString(7);
                     int columnReturnPrecision = rs.getInt(8);
-                    int columnScale = rs.getInt(9);
-                    short radix = rs.getShort(10);
-                    short nullable = rs.getShort(11);
-                    short remarks = rs.getShort(12);
-                    String columnDefaultValue =  rs.getString(13);
+                    int columnLength = rs.getInt(9);
+                    short columnScale = rs.getShort(10);
+                    short columnRadix = rs.getShort(11);
+                    short columnNullable = rs.getShort(12);
+                    String columnRemarks =  rs.getString(13);
                     String defaultValue = rs.getString(16);
                     String overload = rs.getString(15);
                     
@@ -203,11 +203,11 @@ public class Procedure {
                     int columnDataType = rs.getInt(6);
                     String columnReturnTypeName = rs.getString(7);
                     int columnReturnPrecision = rs.getInt(8);
-                    int columnScale = rs.getInt(9);
-                    short radix = rs.getShort(10);
-                    short nullable = rs.getShort(11);
-                    short remarks = rs.getShort(12);
-                    String columnDefaultValue =  rs.getString(13);
+                    int columnLength = rs.getInt(9);
+                    short columnScale = rs.getShort(10);
+                    short columnRadix = rs.getShort(11);
+                    short columnNullable = rs.getShort(12);
+                    String columnRemarks =  rs.getString(13);
                     String defaultValue = rs.getString(16);
                     String overload = rs.getString(15);
                     // An unnamed column gets a placeholder name. It is accepted only as the first
@@ -445,11 +445,11 @@ public class Procedure {
                     int columnDataType = rs.getInt(6);
                     String columnReturnTypeName = rs.getString(7);
                     int columnReturnPrecision = rs.getInt(8);
-                    int columnScale = rs.getInt(9);
-                    short radix = rs.getShort(10);
-                    short nullable = rs.getShort(11);
-                    short remarks = rs.getShort(12);
-                    String columnDefaultValue =  rs.getString(13);
+                    int columnLength = rs.getInt(9);
+                    short columnScale = rs.getShort(10);
+                    short columnRadix = rs.getShort(11);
+                    short columnNullable = rs.getShort(12);
+                    String columnRemarks =  rs.getString(13);
                     String defaultValue = rs.getString(16);
                     String overload = rs.getString(15);
                     if(columnName == null){
