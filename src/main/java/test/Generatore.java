@@ -19,7 +19,7 @@ import org.apache.maven.plugin.logging.SystemStreamLog;
 public abstract class Generatore {
 
 
-	public static void main(String[] asd) throws Exception {
+	public static void main(String[] args) throws Exception {
 
 		FileInputStream lStream = new FileInputStream("C:\\stores.txt");
 		List<String> lList = IOUtils.readLines(lStream);

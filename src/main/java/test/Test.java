@@ -11,7 +11,7 @@ import org.apache.maven.plugin.logging.SystemStreamLog;
 
 public class Test  {
 
-	public static void main(String[] sda) throws Exception {
+	public static void main(String[] args) throws Exception {
 
         	
         java.sql.Connection connection =  it.eng.mavenplugin.storegen.manager.ConnectionManager.getConnection(System.getProperty("database.url", "jdbc:oracle:thin:MMASTER/PASSWORD@172.27.1.139:1521:SVILUPPO"));

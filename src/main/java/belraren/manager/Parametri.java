@@ -92,11 +92,11 @@ public class Parametri {
 	/**
 	 * A linear scan that returns true on the first match.
 	 */
-	private boolean contains(int[] tmp, int value) {
+	private boolean contains(int[] modes, int value) {
 		boolean flag = false;
 		int i;
-		for (i = 0; i < tmp.length; i++) {
-			if (tmp[i] == value) {
+		for (i = 0; i < modes.length; i++) {
+			if (modes[i] == value) {
 				flag = true;
 				break;
 			}

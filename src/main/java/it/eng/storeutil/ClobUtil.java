@@ -30,10 +30,10 @@ public class ClobUtil {
 			{
 				clob = oracle.sql.CLOB.createTemporary(con, true, oracle.sql.CLOB.DURATION_SESSION);
 				clob.open(oracle.sql.CLOB.MODE_READWRITE);
-				Writer witer = clob.setCharacterStream(1);
-				witer.write(str);
-				witer.flush();
-				witer.close();
+				Writer writer = clob.setCharacterStream(1);
+				writer.write(str);
+				writer.flush();
+				writer.close();
 				clob.close();
 				return clob;
 			}

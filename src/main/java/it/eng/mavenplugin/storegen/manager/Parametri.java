@@ -104,11 +104,11 @@ public class Parametri {
 				+ this.getJavaType() + " value){this." + this.name + "=value;}";
 	}
 
-	private boolean contains(int[] tmp, int value) {
+	private boolean contains(int[] modes, int value) {
 		boolean flag = false;
 
-		for (int i = 0; i < tmp.length; i++) {
-			if (tmp[i] == value) {
+		for (int i = 0; i < modes.length; i++) {
+			if (modes[i] == value) {
 				flag = true;
 				break;
 			}
