@@ -5,7 +5,6 @@ import it.eng.mavenplugin.storegen.manager.Procedure;
 
 import java.sql.Connection;
 import java.util.ArrayList;
-import java.util.Map;
 
 import org.apache.maven.plugin.logging.SystemStreamLog;
 

@@ -344,7 +344,6 @@ public class Procedure {
             throw x;
         }
 
-        ArrayList listStore = new ArrayList();
         DatabaseMetaData dbMetaData = conn.getMetaData();
         // The "%" catalog lists every package in the fixed schema.
         ResultSet stores = dbMetaData.getProcedures("%", schemaPattern, "%");

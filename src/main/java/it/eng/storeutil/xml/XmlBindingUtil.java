@@ -38,8 +38,7 @@ public class XmlBindingUtil {
 		// A new JAXBContext is built on every call. It knows only Lista and its nested classes,
 		// and unmarshal throws if the root element is not Lista.
 		JAXBContext cont = JAXBContext.newInstance(Lista.class);
-		Lista lista = (Lista)cont.createUnmarshaller().unmarshal(createSafeReader(xml));
-		return lista;
+		return (Lista)cont.createUnmarshaller().unmarshal(createSafeReader(xml));
 	}
 	
 	public String convertToString(Lista lista) throws Exception
@@ -56,8 +55,7 @@ public class XmlBindingUtil {
 	public SezioneCache convertToSezioneCache(String xml) throws Exception
 	{
 		JAXBContext cont = JAXBContext.newInstance(SezioneCache.class);
-		SezioneCache sezionecache = (SezioneCache)cont.createUnmarshaller().unmarshal(createSafeReader(xml));
-		return sezionecache;
+		return (SezioneCache)cont.createUnmarshaller().unmarshal(createSafeReader(xml));
 	}
 	
 	public String convertToString(SezioneCache sezionecache) throws Exception

@@ -41,7 +41,6 @@ public class Procedure {
      */
     public static void findColtag(Connection conn, String schemaPattern, String catalog, String procedureNamePattern, String basePackage, String path, Log log,Boolean hibernateintegrate,List<String> vMapArrayClobMappings,
     		boolean wrapper,boolean procedure, boolean speci, boolean dao,boolean deleteOldDao) throws IOException{
-    	ResultSet set=null;
         // Same early exit as createServer, so with every generation flag off no metadata is read.
         if(!procedure&&!dao&&!wrapper&&!deleteOldDao){
         	return;
@@ -87,7 +86,6 @@ public class Procedure {
                     	columnName = "Parametro_"+pos;
                     }
                     
-                    boolean add = true;
                     //Vedo se contiene ancora il nometagrigain rimuovo la generaizone
                     if(columnName.equalsIgnoreCase("nometagrigain") || columnName.equalsIgnoreCase("ColTagNameIn") || columnName.equalsIgnoreCase("NOMETAGCOLONNAIN") || columnName.startsWith("Parametro_") && pos >1){
                     	storeWithProblem.add(store.getCatalog()+"."+store.getName());
@@ -289,7 +287,6 @@ public class Procedure {
                     if(!file1.exists()){
                     	file1.mkdir();
                     }
-                    File[] oldBean = file1.listFiles();
                 
                 }
                 
@@ -386,10 +383,8 @@ public class Procedure {
      * vArrayClobType and puts no hibernateintegration in the context.
      */
     public static void createClient(Connection conn, String schemaPattern, String catalog, String procedureNamePattern, String basePackage, String path, Log log) throws IOException{
-    	String baseUrlcall = StringUtils.replace(basePackage+".call", ".", "/");
         String baseUrl = StringUtils.replace(basePackage+".store", ".", "/");
         baseUrl = path+"/"+baseUrl;
-        baseUrlcall = path+"/"+baseUrlcall;
         ResultSet set=null;
         File dircatalog = new File(baseUrl+"/"+catalog.toLowerCase());
         if(!dircatalog.exists()){
@@ -545,7 +540,6 @@ public class Procedure {
         String baseUrl = StringUtils.replace(basePackage+".store", ".", "/");
         baseUrl = path+"/"+baseUrl;
         baseUrlcall = path+"/"+baseUrlcall;
-        ResultSet set=null;
         File dircatalog = new File(baseUrl+"/"+catalog.toLowerCase());
         if(!dircatalog.exists()){
         	dircatalog.mkdirs();
@@ -636,7 +630,6 @@ public class Procedure {
      * caller.
      */
     public static List<Package> getPackage(Connection conn, String schemaPattern) throws Exception{
-        ArrayList listStore = new ArrayList();
         
             DatabaseMetaData dbMetaData = conn.getMetaData();
             ResultSet stores = dbMetaData.getProcedures("%", schemaPattern, "%");

@@ -32,8 +32,7 @@ public class Test {
             catch (SQLException x) {
              x.printStackTrace();
             }
-            List<Package> packages = null; 
-            packages = Procedure.getPackage(conn, "MMASTER");
+            List<Package> packages = Procedure.getPackage(conn, "MMASTER");
             for(Package storebean : packages){
             	System.out.println(storebean.getCatalog());
             	if(storebean.getCatalog().equals("PTPK_PEC")){
